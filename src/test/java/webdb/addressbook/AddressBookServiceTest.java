@@ -53,4 +53,12 @@ public class AddressBookServiceTest {
         save(null, null);
         assertEquals(2, service.getCards()[1].getId().intValue());
     }
+
+    @Test
+    public void deleteCard() {
+        File file = new File(save(null, new byte[] { 7 }));
+        assertEquals(1, service.deleteCard(1));
+        assertEquals(0, service.getCards().length);
+        assertFalse(file.exists());
+    }
 }

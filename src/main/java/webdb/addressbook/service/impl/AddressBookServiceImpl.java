@@ -144,6 +144,7 @@ public class AddressBookServiceImpl implements AddressBookService {
     }
 
     public int deleteCard(Card card) {
+        deletePortraitFileIfExists(card);
         return cardDao.delete(card);
     }
 }
