@@ -35,7 +35,7 @@ public class AddressBookServiceTest {
     @Test
     public void saveCard() throws Exception {
         String url = save("x/..", new byte[] { 7 });
-        assertTrue(url, url.matches("portraits/\\d+\\.png"));
+        assertTrue(url, url.matches("portraits/[-0-9a-f]{36}\\.png"));
         assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(new File(url)
                 .toPath()));
         assertNull(save(null, null));
@@ -45,6 +45,12 @@ public class AddressBookServiceTest {
         assertEquals(2, cards.length);
         assertEquals(url, cards[0].getPortraitUrl());
         assertNull(cards[1].getPortraitUrl());
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void saveCardWriteFails() {
+        service.getServiceConfig().setRootPath("/dev/");
+        save("full", new byte[] { 7 });
     }
 
     @Test

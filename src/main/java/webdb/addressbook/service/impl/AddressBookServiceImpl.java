@@ -3,6 +3,7 @@ package webdb.addressbook.service.impl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 import org.seasar.flex2.core.format.amf3.type.ByteArray;
 import org.seasar.flex2.rpc.remoting.service.annotation.RemotingService;
@@ -59,7 +60,7 @@ public class AddressBookServiceImpl implements AddressBookService {
     }
 
     private String generatePortraitFile() {
-        return new StringBuilder(String.valueOf(System.currentTimeMillis()))
+        return new StringBuilder(UUID.randomUUID().toString())
                 .append(".png").toString();
     }
 
@@ -111,7 +112,7 @@ public class AddressBookServiceImpl implements AddressBookService {
             fileOutputSteam.write(buffer);
             fileOutputSteam.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fileOutputSteam != null) {
                 try {
