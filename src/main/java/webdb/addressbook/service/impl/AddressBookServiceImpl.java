@@ -123,9 +123,8 @@ public class AddressBookServiceImpl implements AddressBookService {
             }
         }
 
-        String url = new StringBuilder(String.valueOf(serviceConfig
+        return new StringBuilder(String.valueOf(serviceConfig
                 .getRootUri())).append(fileName).toString();
-        return url;
     }
 
     public ServiceConfig getServiceConfig() {
