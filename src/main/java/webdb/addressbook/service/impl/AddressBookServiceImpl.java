@@ -60,13 +60,11 @@ public class AddressBookServiceImpl implements AddressBookService {
     }
 
     private String generatePortraitFile() {
-        return new StringBuilder(UUID.randomUUID().toString())
-                .append(".png").toString();
+        return UUID.randomUUID() + ".png";
     }
 
     private String getPortraitFilepath(Card card) {
-        return new StringBuilder(String.valueOf(serviceConfig.getRootPath()))
-                .append(resolvPortraitFile(card)).toString();
+        return serviceConfig.getRootPath() + resolvPortraitFile(card);
     }
 
     // Returns the file name part of the portrait URL (text after the last slash or backslash).
@@ -105,8 +103,7 @@ public class AddressBookServiceImpl implements AddressBookService {
         }
         byte[] buffer = byteArray.getBufferBytes();
 
-        File f = new File(new StringBuilder(String.valueOf(serviceConfig
-                .getRootPath())).append(fileName).toString());
+        File f = new File(serviceConfig.getRootPath() + fileName);
         FileOutputStream fileOutputSteam = FileOutputStreamUtil.create(f);
         try {
             fileOutputSteam.write(buffer);
@@ -123,8 +120,7 @@ public class AddressBookServiceImpl implements AddressBookService {
             }
         }
 
-        return new StringBuilder(String.valueOf(serviceConfig
-                .getRootUri())).append(fileName).toString();
+        return serviceConfig.getRootUri() + fileName;
     }
 
     public ServiceConfig getServiceConfig() {
